@@ -53,7 +53,7 @@ public class NdfServer {
                 exchange.getResponseHeaders().add("Set-Cookie", "session=" + session + "; Path=/");
                 answer = json(user);
             } else if (user == null) {
-                throw new Refused(401, "Session absente ou expirée");
+                throw new Refused(401, "Session absente ou expir\u00e9e");
             } else {
                 answer = switch (path) {
                     case "POST logout" -> {
@@ -78,7 +78,7 @@ public class NdfServer {
                         admin(user);
                         String username = form.getOrDefault("username", "");
                         if (username.isEmpty() || users.containsKey(username)) {
-                            throw new Refused(409, "L'identifiant " + username + " existe déjà");
+                            throw new Refused(409, "L'identifiant " + username + " existe d\u00e9j\u00e0");
                         }
                         String code = UUID.randomUUID().toString().substring(0, 8);
                         addUser(username, code, form.get("email"), form.get("access").equals("admin") ? "admin" : "user");
@@ -110,7 +110,7 @@ public class NdfServer {
     }
 
     static void admin(Map<String, Object> user) throws Refused {
-        if (!user.get("access").equals("admin")) throw new Refused(403, "Réservé aux administrateurs");
+        if (!user.get("access").equals("admin")) throw new Refused(403, "R\u00e9serv\u00e9 aux administrateurs");
     }
 
     static String list(List<Map<String, Object>> items, Map<String, Object> user, Map<String, String> query) {
