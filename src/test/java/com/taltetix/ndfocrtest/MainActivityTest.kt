@@ -36,7 +36,7 @@ class MainActivityTest {
     @Before
     fun start() {
         val port = ServerSocket(0).use { it.localPort }
-        server = ProcessBuilder("java", "stubs/NdfServer.java", "$port", "admin", "secret").redirectErrorStream(true).start()
+        server = ProcessBuilder("java", "stubs/NdfServer.java", "$port", "admin", "secret").start()
         server.inputStream.bufferedReader().readLine()
         RuntimeEnvironment.getApplication().getSharedPreferences("settings", Activity.MODE_PRIVATE)
             .edit().putString("server_url", "http://localhost:$port/").commit()
