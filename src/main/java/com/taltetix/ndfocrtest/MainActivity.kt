@@ -38,7 +38,6 @@ class MainActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityMainBinding
     private val client = OkHttpClient.Builder().cookieJar(JavaNetCookieJarCompat(CookieManager())).build()
-    private val executor = Executors.newSingleThreadExecutor()
     private var running = 0
     private var profile: JSONObject? = null
     private var tickets = listOf<TicketItem>()
@@ -77,12 +76,12 @@ class MainActivity : AppCompatActivity() {
         binding.openPreviewExportButton.setOnClickListener { previewExport() }
         binding.openExactNdfButton.setOnClickListener {
             openCsv("NDF", "date;marchand;catégorie;montant;commentaire", tickets.map {
-                "${it.date};${it.merchant};${it.category};${number(it.amount)};${it.comment}"
+                "${csv(it.date)};${csv(it.merchant)};${csv(it.category)};${number(it.amount)};${csv(it.comment)}"
             }, "Total;;;${number(tickets.sumOf { it.amount })};")
         }
         binding.openExactIkButton.setOnClickListener {
             openCsv("IK", "date;client;distance_km", trips.map {
-                "${it.getString("date")};${it.getString("client")};${number(it.getDouble("distance"))}"
+                "${csv(it.getString("date"))};${csv(it.getString("client"))};${number(it.getDouble("distance"))}"
             }, "Total;;${number(trips.sumOf { it.getDouble("distance") })}")
         }
         val reload = object : AdapterView.OnItemSelectedListener {
@@ -324,11 +323,14 @@ class MainActivity : AppCompatActivity() {
 
     companion object {
         private const val REQUEST_PHOTO = 1
+        private val executor = Executors.newSingleThreadExecutor()
         private val MONEY = Regex("""(\d+[.,]\d{2})(?!\d)""")
 
         private fun number(value: Double) = String.format(Locale.FRANCE, "%.2f", value)
 
         private fun money(value: Double) = number(value) + " €"
+
+        private fun csv(text: String) = if (text.contains(Regex("[;\"\r\n]"))) "\"${text.replace("\"", "\"\"")}\"" else text
 
         fun onTicketDialogClick(
             date: EditText, merchant: EditText, category: EditText, amount: EditText, comment: EditText,
