@@ -54,7 +54,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        fill(binding.yearSpinner, MainActivityYearLabelsClosure2(), 1)
+        fill(binding.yearSpinner, YearLabels(), 1)
         fill(binding.monthSpinner, Month.values().map { it.getDisplayName(TextStyle.FULL_STANDALONE, Locale.FRENCH) }, LocalDate.now().monthValue - 1)
         fill(binding.inviteAccessSpinner, listOf("user", "admin"), 0)
         panels.forEach { (tab, panel) -> tab.setOnClickListener { showPanel(panel) } }
