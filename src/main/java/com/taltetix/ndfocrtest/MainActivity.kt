@@ -197,7 +197,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun extractMoneyValues(text: String): List<Double> =
-        MONEY.findAll(text).mapNotNull(MainActivityExtractMoneyValuesClosure).toList()
+        MONEY.findAll(text).mapNotNull(MoneyValueParser).toList()
 
     private fun readTicket(text: String) {
         binding.parsedText.text = text

@@ -1,6 +1,6 @@
 package com.taltetix.ndfocrtest
 
-internal object MainActivityExtractMoneyValuesClosure : (MatchResult) -> Double? {
+internal object MoneyValueParser : (MatchResult) -> Double? {
     override fun invoke(match: MatchResult): Double? =
         match.groupValues[1].replace(',', '.').toDoubleOrNull()
 }
