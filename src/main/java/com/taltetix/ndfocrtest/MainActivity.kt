@@ -245,7 +245,7 @@ class MainActivity : AppCompatActivity() {
         AlertDialog.Builder(this)
             .setTitle("Modifier le ticket")
             .setView(form)
-            .setPositiveButton("OK", MainActivityLambda14(fields[0], fields[1], fields[2], fields[3], fields[4], ticket, this))
+            .setPositiveButton("OK", TicketDialogListener(fields[0], fields[1], fields[2], fields[3], fields[4], ticket, this))
             .setNegativeButton("Annuler", null)
             .show()
     }
