@@ -330,7 +330,7 @@ class MainActivity : AppCompatActivity() {
 
         private fun money(value: Double) = number(value) + " €"
 
-        private fun csv(text: String) = if (text.contains(Regex("[;\"\r\n]"))) "\"${text.replace("\"", "\"\"")}\"" else text
+        private fun csv(text: String) = if (text.any { it in ";\"\r\n" }) "\"${text.replace("\"", "\"\"")}\"" else text
 
         fun onTicketDialogClick(
             date: EditText, merchant: EditText, category: EditText, amount: EditText, comment: EditText,
